@@ -1,0 +1,3 @@
+// Stand-in of Bukkit's Material.
+package org.bukkit;
+public enum Material { PLAYER_HEAD }

@@ -1,0 +1,3 @@
+// Stand-in of Bukkit's Command.
+package org.bukkit.command;
+public class Command {}

@@ -1,0 +1,4 @@
+// Stand-in of Bukkit's EventHandler.
+package org.bukkit.event;
+import java.lang.annotation.*;
+@Retention(RetentionPolicy.RUNTIME) public @interface EventHandler {}
