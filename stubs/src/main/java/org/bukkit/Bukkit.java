@@ -49,7 +49,7 @@ public class Bukkit {
             for (Listener listener : listeners) for (var method : listener.getClass().getMethods()) if (method.isAnnotationPresent(EventHandler.class)) method.invoke(listener, new PlayerJoinEvent(player));
         }
         case "perm" -> { if (w[2].startsWith("-")) player.permissions.remove(w[2].substring(1)); else player.permissions.add(w[2]); }
-        case "quit" -> { player.online = false; player.permissions.clear(); }
+        case "quit" -> player.online = false;
         case "tick" -> { for (long end = tick + Long.parseLong(w[1]); tick < end; ) { tick++; for (LongConsumer task : tasks) task.accept(tick); } }
         case "wait" -> Thread.sleep(Long.parseLong(w[1]) * 1000);
         case "" -> {}

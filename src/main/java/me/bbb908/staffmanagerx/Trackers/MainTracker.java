@@ -51,12 +51,12 @@ public class MainTracker implements Listener {
             public void run() {
                 // Loop over a copy so the remove below cannot break the loop.
                 for (Player player : new ArrayList<>(playerList)) {
-                    if (player.hasPermission("staffmanager.managed")) {
+                    if (player.isOnline() && player.hasPermission("staffmanager.managed")) {
                         // 2 seconds of playtime per 40-tick run, at 20 ticks per second.
                         StaffManagerX.getStaffDataManager().addPlaytime(player.getUniqueId(), 2);
                     } else {
-                        // A player who lost the permission stops earning time. The resync task
-                        // adds them back only if they get it again.
+                        // A player who left or lost the permission stops earning time. The resync
+                        // task adds them back only if they get it again.
                         playerList.remove(player);
                     }
                 }
