@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.*;
 import org.bukkit.configuration.file.YamlConfiguration;
 public class JavaPlugin {
-    private YamlConfiguration config;
     public void onEnable() {}
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
     public File getDataFolder() { return Bukkit.dataFolder; }
@@ -14,5 +13,5 @@ public class JavaPlugin {
         File file = new File(getDataFolder(), "config.yml");
         if (!file.exists()) try (InputStream in = getClass().getResourceAsStream("/config.yml")) { getDataFolder().mkdirs(); Files.copy(in, file.toPath()); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
-    public YamlConfiguration getConfig() { return config != null ? config : (config = new YamlConfiguration(new File(getDataFolder(), "config.yml"))); }
+    public YamlConfiguration getConfig() { return new YamlConfiguration(new File(getDataFolder(), "config.yml")); }
 }
