@@ -55,11 +55,13 @@ public class StaffManagerXTest {
     }
 
     @Test public void staffCommandShowsAHeadPerStaffMember() throws Exception {
-        Files.writeString(file("data.properties"), UUID.randomUUID() + ".playtime=93784");
-        String out = run(staff("Mod1", "Mod2", "Mod3", "Mod4", "Mod5", "Mod6", "Mod7"), "Mod1 /staff", staff("Mod8"), "Mod1 /staff", "/staff");
-        assertTrue(out.startsWith("[to Mod1] opens screen \"§aStaff Members\", 9 slots\n") && out.contains("18 slots"));
-        assertTrue(out.contains("  Unknown [Weekly Playtime: 1d2h3m4s, Last Login: Never ago]") && out.contains("  Mod2 [Weekly Playtime: Now, Last Login: Now ago]"));
-        assertEquals(18, out.split("Weekly Playtime").length);
+        String seed = UUID.randomUUID() + ".playtime=93784";
+        for (int i = 0; i < 51; i++) seed += "\n" + new UUID(0, i) + ".playtime=0";
+        Files.writeString(file("data.properties"), seed);
+        String out = run(staff("Mod1"), "Mod1 /staff", staff("Mod2"), "Mod1 /staff", "/staff");
+        assertTrue(out.startsWith("[to Mod1] opens screen \"§aStaff Members\", 54 slots\n") && out.split("54 slots").length == 3);
+        assertTrue(out.contains("  Unknown [Weekly Playtime: 1d2h3m4s, Last Login: Never]") && out.contains("  Mod2 [Weekly Playtime: Now, Last Login: Now]"));
+        assertEquals(108, out.split("Weekly Playtime").length);
         assertTrue(out.endsWith("[console] Only players can open the staff screen.\n"));
     }
 }

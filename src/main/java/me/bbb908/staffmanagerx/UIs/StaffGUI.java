@@ -18,7 +18,7 @@ public class StaffGUI {
 
     public static void openStaffGUI(Player viewer, List<UUID> staffUUIDs) {
         // One row per 9 staff, plus one extra row: 0 or 5 staff give 9 slots, and 9 staff give 18.
-        int size = (staffUUIDs.size() / 9 + 1) * 9;
+        int size = Math.min((staffUUIDs.size() / 9 + 1) * 9, 54);
         Inventory gui = Bukkit.createInventory(null, size, "§aStaff Members");
         for (UUID uuid : staffUUIDs) {
             OfflinePlayer staff = Bukkit.getOfflinePlayer(uuid);
@@ -38,7 +38,7 @@ public class StaffGUI {
             String formattedLastLogin = formatRelativeTime(lastLoginTimestamp);
             List<String> lore = new ArrayList<>();
             lore.add("Weekly Playtime: " + formattedPlaytime);
-            lore.add("Last Login: " + formattedLastLogin + " ago");
+            lore.add("Last Login: " + formattedLastLogin);
             meta.setLore(lore);
             head.setItemMeta(meta);
             gui.addItem(head);
@@ -96,7 +96,7 @@ public class StaffGUI {
         // 1 second.
         int diffSeconds = (int) ((currentTime - lastLoginTimestamp) / 1000);
 
-        // Now produce a compressed string like "12m8s" or "3h15m5s"
-        return formatSecondsToTime(diffSeconds);
+        // Now produce a compressed string like "12m8s ago" or "3h15m5s ago"
+        return formatSecondsToTime(diffSeconds) + (diffSeconds > 0 ? " ago" : "");
     }
 }
